@@ -19,6 +19,8 @@ public class H extends ThreadPoolExecutor {
      * subtype, 3 threads are used.
      */
     public void a(NetworkInfo info) {
+        // Lifts the maximum first: a core size above the current maximum would be refused.
+        setMaximumPoolSize(Integer.MAX_VALUE);
         if (info == null || !info.isConnectedOrConnecting()) {
             setCorePoolSize(3);
             setMaximumPoolSize(3);

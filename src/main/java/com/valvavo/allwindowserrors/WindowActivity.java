@@ -1,0 +1,123 @@
+package com.valvavo.allwindowserrors;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import app.windowerror.DialogDismissListener2;
+import app.windowerror.DialogOkListener;
+import app.windowerror.ErrorClickListener;
+
+import c.b.a.a.a.d_2;
+import c.b.a.a.a.k;
+import c.c.b.a.a.h_2;
+
+/**
+ * The launcher: shows an error window picture, the drawable named by the "errorImage" extra, and
+ * opens AnotherActivity for it when tapped.
+ */
+public class WindowActivity extends AppCompatActivity implements d_2.b_2 {
+    public ImageView errorImage;
+    public String windowTitle;
+
+    //In app billing
+    public d_2 billingHelper;
+    //end in app Billing
+    public h_2 interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_window);
+
+        billingHelper = new d_2(this, getResources().getString(R.string.inapp_license), this);
+        interstitialAd = new h_2(this);
+
+        errorImage = (ImageView) findViewById(R.id.error_window);
+        errorImage.setImageResource(getIntent().getIntExtra("errorImage", R.drawable.windows95_error));
+        errorImage.setOnClickListener(new ErrorClickListener(this));
+    }
+
+    public static ImageView getErrorImage(WindowActivity act) {
+        return act.errorImage;
+    }
+
+    public static void setWindowTitle(WindowActivity act, String title) {
+        act.windowTitle = title;
+    }
+
+    public static String getWindowTitle(WindowActivity act) {
+        return act.windowTitle;
+    }
+
+    public static d_2 getBillingProcessor(WindowActivity act) {
+        return act.billingHelper;
+    }
+
+    public static h_2 getInterstitialAd(WindowActivity act) {
+        return act.interstitialAd;
+    }
+
+    //InApp Billing
+    public static void launchRemoveAdsPurchase(WindowActivity act) {
+        act.billingHelper.a(act, "rem_ads_1");
+    }
+    //End InApp Billing
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_window, menu);
+        if (billingHelper.g.a("rem_ads_1")) {
+            menu.findItem(R.id.action_rem_ads).setVisible(false);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_rem_ads) {
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            dialogBuilder.setTitle("Remove Ads");
+            dialogBuilder.setMessage("Remove the advertisements from this app permanently...");
+            dialogBuilder.setPositiveButton("Proceed", new DialogOkListener(this));
+            dialogBuilder.setNegativeButton("Later", new DialogDismissListener2(this));
+            dialogBuilder.show();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!billingHelper.a(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public void a(int i, Throwable throwable) {
+        if (throwable != null) {
+            Toast.makeText(this, throwable.getMessage() + " " + i, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void a(String s, k tdetails) {
+        Toast.makeText(this, "Purchase successful", Toast.LENGTH_SHORT).show();
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public void c() {
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public void d() {
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the in-app billing client's details of a purchase.
+ */
+package c.b.a.a.a;
+
+public class k {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the mobile-ads client's ad listener.
+ */
+package c.c.b.a.a;
+
+public abstract class b {
+    /** Called when the shown ad is closed. */
+    public void a() {
+    }
+}

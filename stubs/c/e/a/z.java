@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the image loader's network policy: each value is one bit of a request's policy.
+ */
+package c.e.a;
+
+public enum z {
+    NO_CACHE(1),
+    NO_STORE(2),
+    OFFLINE(4);
+
+    public final int e;
+
+    z(int bit) {
+        e = bit;
+    }
+
+    /** Whether the policy bits ask for offline only. */
+    public static boolean a(int networkPolicy) {
+        return (networkPolicy & OFFLINE.e) != 0;
+    }
+}

@@ -6,15 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
+import android.support.v4.app.ActivityCompat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import c.b.a.a.a.d_2;
 import c.b.a.a.a.k;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -152,5 +158,25 @@ public class AnotherActivityTest {
         activity.onCreateOptionsMenu(menu);
         assertFalse(menu.findItem(R.id.action_rem_ads).isVisible());
         assertTrue(menu.findItem(R.id.action_share).isVisible());
+    }
+
+    @Test
+    public void activityResultsGoToBillingFirst() {
+        AnotherActivity activity = open("Win 7 Error");
+        List<Integer> reachedSuper = new ArrayList<>();
+        ActivityCompat.setPermissionCompatDelegate(new ActivityCompat.PermissionCompatDelegate() {
+            @Override public boolean requestPermissions(Activity a, String[] permissions, int requestCode) { return false; }
+
+            @Override public boolean onActivityResult(Activity a, int requestCode, int resultCode, Intent data) {
+                return reachedSuper.add(requestCode);
+            }
+        });
+        try {
+            activity.onActivityResult(d_2.PURCHASE_REQUEST_CODE, Activity.RESULT_OK, null);
+            activity.onActivityResult(7, Activity.RESULT_OK, null);
+        } finally {
+            ActivityCompat.setPermissionCompatDelegate(null);
+        }
+        assertEquals(List.of(7), reachedSuper);
     }
 }

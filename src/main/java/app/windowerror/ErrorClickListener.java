@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.Toast;
 
 import c.c.b.a.a.h_2;
 
@@ -32,7 +33,7 @@ public class ErrorClickListener implements View.OnClickListener
         try
         {
             // Throws ClassCastException if the shown drawable is not a BitmapDrawable; the catch
-            // below then ends the click with nothing done.
+            // below then ends the click with only an error toast.
             Bitmap errorimage = ((BitmapDrawable) WindowActivity.getErrorImage(activity).getDrawable()).getBitmap();
             Drawable ImageCheck = activity.getResources().getDrawable(R.drawable.windows95_error);
             Drawable Image98Check = activity.getResources().getDrawable(R.drawable.windows_98_error);
@@ -116,12 +117,18 @@ public class ErrorClickListener implements View.OnClickListener
                     // register the test device for the ad request
                     requestBuilder.a.a("YOUR_TEST_DEVICE_ID");
                     c.c.b.a.a.d_2 adRequest = requestBuilder.a();
-                    interstitialAd.a_5.a(adRequest.a);
+                    if (interstitialAd != null)
+                    {
+                        interstitialAd.a_5.a(adRequest.a);
+                    }
                     Intent in = new Intent(activity, AnotherActivity.class);
                     in.putExtra("soundName", WindowActivity.getWindowTitle(activity));
                     activity.startActivity(in);
                 }
-            (WindowActivity.getInterstitialAd(activity)).a(new SoundAdCallback(this));
+            if (WindowActivity.getInterstitialAd(activity) != null)
+            {
+                (WindowActivity.getInterstitialAd(activity)).a(new SoundAdCallback(this));
+            }
             }
 
         }
@@ -129,6 +136,7 @@ public class ErrorClickListener implements View.OnClickListener
         catch (Exception e)
         {
             String s = e.getMessage();
+            Toast.makeText(activity, "Error: " + s, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -583,6 +583,8 @@ public class AnotherActivity extends AppCompatActivity implements d_2.b_2 {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
         layoutParams.leftMargin = x;
         layoutParams.topMargin = y;
+        layoutParams.width = 300;
+        layoutParams.height = 150;
         imageView.setLayoutParams(layoutParams);
     }
 
@@ -614,6 +616,15 @@ public class AnotherActivity extends AppCompatActivity implements d_2.b_2 {
         }
     }
 
+
+    @Override
+    public void onDestroy() {
+        // frees the error sound's player; video names leave mp null
+        if (mp != null) {
+            mp.release();
+        }
+        super.onDestroy();
+    }
 
     //InApp Billing
     public static void startRemoveAdsPurchase(AnotherActivity mp) {

@@ -27,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -104,6 +106,15 @@ public class AnotherActivityTest {
             assertEquals(version, View.GONE, activity.videoView.getVisibility());
             assertNotNull(version, activity.mp);
         }
+    }
+
+    @Test
+    public void leavingAnErrorScreenReleasesItsSound() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnotherActivity.class).putExtra("soundName", "Win 98 Error");
+        ActivityController<AnotherActivity> screen = Robolectric.buildActivity(AnotherActivity.class, intent).setup();
+        MediaPlayer sound = screen.get().mp;
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 
     @Test

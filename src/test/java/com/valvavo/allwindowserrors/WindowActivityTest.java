@@ -78,6 +78,14 @@ public class WindowActivityTest {
     }
 
     @Test
+    public void tapOpensTheScreenWhenThereIsNoInterstitial() {
+        WindowActivity activity = showing(R.drawable.windows_8_error);
+        activity.interstitialAd = null;
+        activity.errorImage.performClick();
+        assertOpened(activity, "Win 8 Error");
+    }
+
+    @Test
     public void tapOpensTheScreenWithNoAdOnceRemoveAdsIsBought() {
         WindowActivity activity = showing(R.drawable.windows_7_error);
         activity.billingHelper.g.b("rem_ads_1");

@@ -3,13 +3,12 @@
  */
 package d;
 
-import okhttp3.ResponseBody;
 import okio.BufferedSource;
 
-public final class M {
-    private final ResponseBody body;
+public final class ResponseBody {
+    private final okhttp3.ResponseBody body;
 
-    M(ResponseBody body) {
+    ResponseBody(okhttp3.ResponseBody body) {
         this.body = body;
     }
 
@@ -18,11 +17,11 @@ public final class M {
     }
 
     /** Content length, -1 when unknown. */
-    public long l() {
+    public long contentLength() {
         return body.contentLength();
     }
 
-    public BufferedSource m() {
+    public BufferedSource source() {
         return body.source();
     }
 }

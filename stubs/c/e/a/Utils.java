@@ -7,8 +7,8 @@ import android.os.Process;
 
 import java.util.concurrent.ThreadFactory;
 
-public final class T {
-    public static final class b_2 implements ThreadFactory {
+public final class Utils {
+    public static final class PicassoThreadFactory implements ThreadFactory {
         @Override
         public Thread newThread(Runnable task) {
             return new Thread(() -> {

@@ -7,6 +7,8 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -18,21 +20,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
-public class HTest {
+public class PicassoExecutorServiceTest {
     private static NetworkInfo network(int type, int subtype) {
         return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, subtype, true,
                 NetworkInfo.State.CONNECTED);
     }
 
-    private static void assertThreads(H executor, NetworkInfo info, int threads) {
-        executor.a(info);
+    private static void assertThreads(PicassoExecutorService executor, NetworkInfo info, int threads) {
+        executor.adjustThreadCount(info);
         assertEquals(threads, executor.getCorePoolSize());
         assertEquals(threads, executor.getMaximumPoolSize());
     }
 
     @Test
     public void poolSizeFollowsTheNetworkType() {
-        H executor = new H();
+        PicassoExecutorService executor = new PicassoExecutorService();
         assertThreads(executor, network(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_GPRS), 1);
         assertThreads(executor, network(ConnectivityManager.TYPE_WIFI, 0), 4);
         assertThreads(executor, network(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_UMTS), 2);
@@ -50,34 +52,35 @@ public class HTest {
     public void runsQueuedHuntersByPriorityThenBySequence() throws Exception {
         CountDownLatch release = new CountDownLatch(1);
         List<String> ran = new ArrayList<>();
-        L handler = new L() {
-            @Override public boolean a(J request) { return true; }
+        RequestHandler handler = new RequestHandler() {
+            @Override public boolean canHandleRequest(Request request) { return true; }
 
-            @Override public L.a_2 a(J request, int networkPolicy) {
+            @Override public RequestHandler.Result load(Request request, int networkPolicy) {
                 try {
                     release.await();
                 } catch (InterruptedException e) {
                     throw new IllegalStateException(e);
                 }
                 synchronized (ran) {
-                    ran.add(request.e.getPath());
+                    ran.add(request.uri.getPath());
                 }
                 return null;
             }
 
-            @Override public int a() { return 0; }
+            @Override public int getRetryCount() { return 0; }
 
-            @Override public boolean a(boolean airplaneMode, NetworkInfo info) { return false; }
+            @Override public boolean shouldRetry(boolean airplaneMode, NetworkInfo info) { return false; }
 
-            @Override public boolean b() { return false; }
+            @Override public boolean supportsReplay() { return false; }
         };
-        H executor = new H();
-        executor.a(network(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE));
+        PicassoExecutorService executor = new PicassoExecutorService();
+        executor.adjustThreadCount(network(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE));
         List<Future<?>> done = new ArrayList<>();
         String[] names = {"/first", "/low", "/high", "/normal", "/high2"};
-        E.c_2[] priorities = {E.c_2.LOW, E.c_2.LOW, E.c_2.HIGH, E.c_2.NORMAL, E.c_2.HIGH};
+        Picasso.Priority[] priorities = {Picasso.Priority.LOW, Picasso.Priority.LOW, Picasso.Priority.HIGH,
+                Picasso.Priority.NORMAL, Picasso.Priority.HIGH};
         for (int n = 0; n < names.length; n++) {
-            done.add(executor.submit(new i(handler, new J(Uri.parse("http://x" + names[n]), 0), priorities[n])));
+            done.add(executor.submit(new BitmapHunter(handler, new Request(Uri.parse("http://x" + names[n]), 0), priorities[n])));
         }
         release.countDown();
         for (Future<?> task : done) {

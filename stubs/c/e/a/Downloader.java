@@ -3,5 +3,5 @@
  */
 package c.e.a;
 
-public interface r {
+public interface Downloader {
 }

@@ -11,6 +11,8 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.squareup.picasso.Picasso;
+
 import java.io.IOException;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -26,19 +28,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
-public class ATest {
+public class NetworkRequestHandlerTest {
     @Rule
     public TemporaryFolder cacheDir = new TemporaryFolder();
 
     private final MockWebServer server = new MockWebServer();
-    private O stats;
-    private A handler;
+    private Stats stats;
+    private NetworkRequestHandler handler;
 
     @Before
     public void setUp() throws IOException {
         server.start();
-        stats = new O(Looper.getMainLooper());
-        handler = new A(new B(cacheDir.getRoot()), stats);
+        stats = new Stats(Looper.getMainLooper());
+        handler = new NetworkRequestHandler(new OkHttp3Downloader(cacheDir.getRoot()), stats);
     }
 
     @After
@@ -46,17 +48,17 @@ public class ATest {
         server.shutdown();
     }
 
-    private J request(int networkPolicy) {
-        return new J(Uri.parse(server.url("/image.png").toString()), networkPolicy);
+    private Request request(int networkPolicy) {
+        return new Request(Uri.parse(server.url("/image.png").toString()), networkPolicy);
     }
 
-    private L.a_2 load(int networkPolicy) throws IOException {
-        return handler.a(request(networkPolicy), networkPolicy);
+    private RequestHandler.Result load(int networkPolicy) throws IOException {
+        return handler.load(request(networkPolicy), networkPolicy);
     }
 
     /** Loads and reads the whole body, as the loader does: only a read reply reaches the cache. */
     private String read(int networkPolicy) throws IOException {
-        try (okio.BufferedSource body = okio.Okio.buffer(load(networkPolicy).a)) {
+        try (okio.BufferedSource body = okio.Okio.buffer(load(networkPolicy).source)) {
             return body.readUtf8();
         }
     }
@@ -64,69 +66,69 @@ public class ATest {
     @Test
     public void loadsAnHttpImageAndReportsItsSize() throws Exception {
         server.enqueue(new MockResponse().setBody("image"));
-        L.a_2 result = load(0);
-        assertEquals(E.b_2.NETWORK, result.b);
-        assertEquals("image", okio.Okio.buffer(result.a).readUtf8());
+        RequestHandler.Result result = load(0);
+        assertEquals(Picasso.LoadedFrom.NETWORK, result.loadedFrom);
+        assertEquals("image", okio.Okio.buffer(result.source).readUtf8());
         assertNull(server.takeRequest().getHeader("Cache-Control"));
 
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(5L, stats.a);
-        assertEquals(1, stats.b);
+        assertEquals(5L, stats.totalDownloadSize);
+        assertEquals(1, stats.downloadCount);
     }
 
     @Test
     public void takesHttpAndHttpsOnlyAndRetriesWhileConnected() {
-        assertTrue(handler.a(new J(Uri.parse("https://example.test/a.png"), 0)));
-        assertFalse(handler.a(new J(Uri.parse("file:///sdcard/a.png"), 0)));
-        assertFalse(handler.a(new J(Uri.parse("android.resource://com.valvavo.allwindowserrors/1"), 0)));
+        assertTrue(handler.canHandleRequest(new Request(Uri.parse("https://example.test/a.png"), 0)));
+        assertFalse(handler.canHandleRequest(new Request(Uri.parse("file:///sdcard/a.png"), 0)));
+        assertFalse(handler.canHandleRequest(new Request(Uri.parse("android.resource://com.valvavo.allwindowserrors/1"), 0)));
 
-        assertTrue(handler.a(false, null));
-        assertFalse(handler.a(false, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+        assertTrue(handler.shouldRetry(false, null));
+        assertFalse(handler.shouldRetry(false, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 0, 0, true, NetworkInfo.State.DISCONNECTED)));
     }
 
     @Test
     public void noCacheAndNoStoreBitsBecomeTheCacheControlHeader() throws Exception {
         server.enqueue(new MockResponse().setBody("image"));
-        load(z.NO_CACHE.e | z.NO_STORE.e);
+        load(NetworkPolicy.NO_CACHE.index | NetworkPolicy.NO_STORE.index);
         assertEquals("no-cache, no-store", server.takeRequest().getHeader("Cache-Control"));
     }
 
     @Test
     public void offlineAnswersFromTheDiskCacheOrFailsWith504() throws Exception {
         try {
-            load(z.OFFLINE.e);
+            load(NetworkPolicy.OFFLINE.index);
             fail();
-        } catch (A.b_2 e) {
+        } catch (NetworkRequestHandler.ResponseException e) {
             assertEquals("HTTP 504", e.getMessage());
         }
 
         server.enqueue(new MockResponse().setBody("image").addHeader("Cache-Control", "max-age=60"));
         assertEquals("image", read(0));
-        L.a_2 cached = load(z.OFFLINE.e);
-        assertEquals(E.b_2.DISK, cached.b);
+        RequestHandler.Result cached = load(NetworkPolicy.OFFLINE.index);
+        assertEquals(Picasso.LoadedFrom.DISK, cached.loadedFrom);
         assertEquals(1, server.getRequestCount());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, stats.b);
+        assertEquals(1, stats.downloadCount);
     }
 
     @Test
     public void rejectsNon2xxRepliesAndEmptyCachedReplies() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(404));
         try {
-            load(z.NO_CACHE.e);
+            load(NetworkPolicy.NO_CACHE.index);
             fail();
-        } catch (A.b_2 e) {
-            assertEquals(404, e.a);
-            assertEquals(z.NO_CACHE.e, e.b);
+        } catch (NetworkRequestHandler.ResponseException e) {
+            assertEquals(404, e.code);
+            assertEquals(NetworkPolicy.NO_CACHE.index, e.networkPolicy);
         }
 
         server.enqueue(new MockResponse().addHeader("Cache-Control", "max-age=60"));
         assertEquals("", read(0));
         try {
-            load(z.OFFLINE.e);
+            load(NetworkPolicy.OFFLINE.index);
             fail();
-        } catch (A.a_2 e) {
+        } catch (NetworkRequestHandler.ContentLengthException e) {
             assertEquals("Received response with 0 content-length header.", e.getMessage());
         }
     }

@@ -4,6 +4,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.PriorityBlockingQueue;
@@ -13,12 +15,12 @@ import java.util.concurrent.TimeUnit;
 /**
  * Executor whose thread count follows the network type, with tasks taken by priority.
  */
-public class H extends ThreadPoolExecutor {
+public class PicassoExecutorService extends ThreadPoolExecutor {
     /**
      * Core and max are always set equal. With no network, an unknown type or an unknown mobile
      * subtype, 3 threads are used.
      */
-    public void a(NetworkInfo info) {
+    public void adjustThreadCount(NetworkInfo info) {
         // Lifts the maximum first: a core size above the current maximum would be refused.
         setMaximumPoolSize(Integer.MAX_VALUE);
         if (info == null || !info.isConnectedOrConnecting()) {
@@ -66,42 +68,42 @@ public class H extends ThreadPoolExecutor {
         }
     }
 
-    public H() {
+    public PicassoExecutorService() {
         // The priority queue is unbounded, so the pool never grows past its core size.
         super(3 /* corePoolSize*/, 3 /* maxPoolSize*/, 0L /*keepAliveTime*/, TimeUnit.MILLISECONDS,
                 new PriorityBlockingQueue(),
-                new T.b_2());
+                new Utils.PicassoThreadFactory());
     }
     /**
-     * Tasks are wrapped so the priority queue can order them. A Runnable that is not an i throws
+     * Tasks are wrapped so the priority queue can order them. A Runnable that is not a BitmapHunter throws
      * ClassCastException.
      */
     @Override
     public Future<?> submit(Runnable task) {
-        a_2 ftask = new a_2((i) task);
+        PicassoFutureTask ftask = new PicassoFutureTask((BitmapHunter) task);
         execute(ftask);
         return ftask;
     }
 
-    private static final class a_2 extends FutureTask<i>
+    private static final class PicassoFutureTask extends FutureTask<BitmapHunter>
             implements Comparable {
-        public final i a;
+        public final BitmapHunter hunter;
 
-        public a_2(i action) {
-            super(action, null);
-            this.a = action;
+        public PicassoFutureTask(BitmapHunter hunter) {
+            super(hunter, null);
+            this.hunter = hunter;
         }
 
         /**
          * The queue takes the smallest element first. A higher priority ordinal runs first, e.g.
-         * ordinal 2 against 0 gives 0 - 2 = -2. On equal priority, the smaller e_3 runs first.
+         * ordinal 2 against 0 gives 0 - 2 = -2. On equal priority, the smaller sequence runs first.
          */
         @Override
         public int compareTo(Object another) {
-            a_2 other = (a_2) another;
-            E.c_2 p1 = this.a.b();
-            E.c_2 p2 = other.a.b();
-            return (p1 == p2) ? this.a.e_3 - other.a.e_3 : p2.ordinal() - p1.ordinal();
+            PicassoFutureTask other = (PicassoFutureTask) another;
+            Picasso.Priority p1 = this.hunter.getPriority();
+            Picasso.Priority p2 = other.hunter.getPriority();
+            return (p1 == p2) ? this.hunter.sequence - other.hunter.sequence : p2.ordinal() - p1.ordinal();
         }
     }
 }

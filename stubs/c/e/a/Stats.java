@@ -8,20 +8,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-public final class O {
+public final class Stats {
     /** Total bytes downloaded. */
-    public long a;
+    public long totalDownloadSize;
     /** Downloads counted. */
-    public int b;
-    public final Handler c_4;
+    public int downloadCount;
+    public final Handler handler;
 
-    public O(Looper looper) {
-        c_4 = new Handler(looper) {
+    public Stats(Looper looper) {
+        handler = new Handler(looper) {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 4) {
-                    a += (Long) msg.obj;
-                    b++;
+                    totalDownloadSize += (Long) msg.obj;
+                    downloadCount++;
                 }
             }
         };

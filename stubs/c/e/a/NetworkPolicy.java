@@ -3,19 +3,19 @@
  */
 package c.e.a;
 
-public enum z {
+public enum NetworkPolicy {
     NO_CACHE(1),
     NO_STORE(2),
     OFFLINE(4);
 
-    public final int e;
+    public final int index;
 
-    z(int bit) {
-        e = bit;
+    NetworkPolicy(int bit) {
+        index = bit;
     }
 
     /** Whether the policy bits ask for offline only. */
-    public static boolean a(int networkPolicy) {
-        return (networkPolicy & OFFLINE.e) != 0;
+    public static boolean isOfflineOnly(int networkPolicy) {
+        return (networkPolicy & OFFLINE.index) != 0;
     }
 }

@@ -93,7 +93,7 @@ public class ErrorClickListener implements View.OnClickListener
             }
 
             // if the user bought the remove ads purchase start AnotherActivity without an interstitial
-            if (WindowActivity.getBillingProcessor(activity).g.a("rem_ads_1"))
+            if (WindowActivity.getBillingProcessor(activity).cachedProducts.includesProduct("rem_ads_1"))
             {
 
                 Intent in = new Intent(activity, AnotherActivity.class);

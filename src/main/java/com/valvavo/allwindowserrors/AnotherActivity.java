@@ -24,8 +24,8 @@ import app.windowerror.LaterClickListener;
 import app.windowerror.ProceedClickListener;
 import app.windowerror.VideoPreparedListener;
 
-import c.b.a.a.a.d_2;
-import c.b.a.a.a.k;
+import c.b.a.a.a.BillingProcessor;
+import c.b.a.a.a.TransactionDetails;
 
 import com.squareup.picasso.Picasso;
 
@@ -34,7 +34,7 @@ import com.squareup.picasso.Picasso;
  * video, and "... Error" names show a desktop picture with a draggable error window whose sound
  * plays on touch.
  */
-public class AnotherActivity extends AppCompatActivity implements d_2.b_2 {
+public class AnotherActivity extends AppCompatActivity implements BillingProcessor.IBillingHandler {
     public VideoView videoView;
     public String videoUri;
     public RelativeLayout rootLayout;
@@ -46,7 +46,7 @@ public class AnotherActivity extends AppCompatActivity implements d_2.b_2 {
     public int offsetX, offsetY;
 
     //In app billing
-    public d_2 billingHelper;
+    public BillingProcessor billingHelper;
     //end in app Billing
     public AnotherActivity.SpawnDragListener hm;
 
@@ -66,7 +66,7 @@ public class AnotherActivity extends AppCompatActivity implements d_2.b_2 {
 
 
         //In app Billing
-        billingHelper = new d_2(this, getResources().getString(R.string.inapp_license), this);
+        billingHelper = new BillingProcessor(this, getResources().getString(R.string.inapp_license), this);
         //end in app Billing
 
         videoView = (VideoView)findViewById(R.id.landScape_video);
@@ -401,9 +401,10 @@ public class AnotherActivity extends AppCompatActivity implements d_2.b_2 {
 
         getMenuInflater().inflate(R.menu.menu_items, menu);
 
-        // Hides the remove-ads item when billingHelper.g.a reports true for "rem_ads_1". The
-        // billing callbacks call invalidateOptionsMenu so that this check runs again.
-        if (billingHelper.g.a("rem_ads_1")) {
+        // Hides the remove-ads item when billingHelper.cachedProducts.includesProduct reports true
+        // for "rem_ads_1". The billing callbacks call invalidateOptionsMenu so that this check runs
+        // again.
+        if (billingHelper.cachedProducts.includesProduct("rem_ads_1")) {
             MenuItem item = menu.findItem(R.id.action_rem_ads);
             item.setVisible(false);
         }
@@ -628,16 +629,16 @@ public class AnotherActivity extends AppCompatActivity implements d_2.b_2 {
 
     //InApp Billing
     public static void startRemoveAdsPurchase(AnotherActivity mp) {
-        mp.billingHelper.a(mp, "rem_ads_1");
+        mp.billingHelper.purchase(mp, "rem_ads_1");
     }
     //End InApp Billing
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // billingHelper.a returning true means it consumed this result. Only unconsumed results
-        // reach super.
-        if (!billingHelper.a(requestCode, resultCode, data))
+        // billingHelper.handleActivityResult returning true means it consumed this result. Only
+        // unconsumed results reach super.
+        if (!billingHelper.handleActivityResult(requestCode, resultCode, data))
         {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -647,15 +648,15 @@ public class AnotherActivity extends AppCompatActivity implements d_2.b_2 {
     }
 
     @Override
-    public void a(int i, Throwable throwable) {
+    public void onBillingError(int errorCode, Throwable throwable) {
         if (throwable != null) {
-            Toast.makeText(this, throwable.getMessage() + " " + i, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, throwable.getMessage() + " " + errorCode, Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
-    public void a(String s, k tdetails) {
+    public void onProductPurchased(String productId, TransactionDetails tdetails) {
 
         // Confirms the purchase, and the menu refresh lets onCreateOptionsMenu hide the remove-ads
         // item.
@@ -666,13 +667,13 @@ public class AnotherActivity extends AppCompatActivity implements d_2.b_2 {
     }
 
     @Override
-    public void c() {
+    public void onPurchaseHistoryRestored() {
         // refresh the menu so the remove-ads item reflects the purchase state
         invalidateOptionsMenu();
     }
 
     @Override
-    public void d() {
+    public void onBillingInitialized() {
     }
 
 }

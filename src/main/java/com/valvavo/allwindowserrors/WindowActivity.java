@@ -13,20 +13,20 @@ import app.windowerror.DialogDismissListener2;
 import app.windowerror.DialogOkListener;
 import app.windowerror.ErrorClickListener;
 
-import c.b.a.a.a.d_2;
-import c.b.a.a.a.k;
+import c.b.a.a.a.BillingProcessor;
+import c.b.a.a.a.TransactionDetails;
 import c.c.b.a.a.h_2;
 
 /**
  * The launcher: shows an error window picture, the drawable named by the "errorImage" extra, and
  * opens AnotherActivity for it when tapped.
  */
-public class WindowActivity extends AppCompatActivity implements d_2.b_2 {
+public class WindowActivity extends AppCompatActivity implements BillingProcessor.IBillingHandler {
     public ImageView errorImage;
     public String windowTitle;
 
     //In app billing
-    public d_2 billingHelper;
+    public BillingProcessor billingHelper;
     //end in app Billing
     public h_2 interstitialAd;
 
@@ -35,7 +35,7 @@ public class WindowActivity extends AppCompatActivity implements d_2.b_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_window);
 
-        billingHelper = new d_2(this, getResources().getString(R.string.inapp_license), this);
+        billingHelper = new BillingProcessor(this, getResources().getString(R.string.inapp_license), this);
         interstitialAd = new h_2(this);
 
         errorImage = (ImageView) findViewById(R.id.error_window);
@@ -55,7 +55,7 @@ public class WindowActivity extends AppCompatActivity implements d_2.b_2 {
         return act.windowTitle;
     }
 
-    public static d_2 getBillingProcessor(WindowActivity act) {
+    public static BillingProcessor getBillingProcessor(WindowActivity act) {
         return act.billingHelper;
     }
 
@@ -65,14 +65,14 @@ public class WindowActivity extends AppCompatActivity implements d_2.b_2 {
 
     //InApp Billing
     public static void launchRemoveAdsPurchase(WindowActivity act) {
-        act.billingHelper.a(act, "rem_ads_1");
+        act.billingHelper.purchase(act, "rem_ads_1");
     }
     //End InApp Billing
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_window, menu);
-        if (billingHelper.g.a("rem_ads_1")) {
+        if (billingHelper.cachedProducts.includesProduct("rem_ads_1")) {
             menu.findItem(R.id.action_rem_ads).setVisible(false);
         }
         return true;
@@ -93,31 +93,31 @@ public class WindowActivity extends AppCompatActivity implements d_2.b_2 {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!billingHelper.a(requestCode, resultCode, data)) {
+        if (!billingHelper.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
         invalidateOptionsMenu();
     }
 
     @Override
-    public void a(int i, Throwable throwable) {
+    public void onBillingError(int errorCode, Throwable throwable) {
         if (throwable != null) {
-            Toast.makeText(this, throwable.getMessage() + " " + i, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, throwable.getMessage() + " " + errorCode, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void a(String s, k tdetails) {
+    public void onProductPurchased(String productId, TransactionDetails tdetails) {
         Toast.makeText(this, "Purchase successful", Toast.LENGTH_SHORT).show();
         invalidateOptionsMenu();
     }
 
     @Override
-    public void c() {
+    public void onPurchaseHistoryRestored() {
         invalidateOptionsMenu();
     }
 
     @Override
-    public void d() {
+    public void onBillingInitialized() {
     }
 }

@@ -16,8 +16,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c.b.a.a.a.d_2;
-import c.b.a.a.a.k;
+import c.b.a.a.a.BillingProcessor;
+import c.b.a.a.a.TransactionDetails;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,8 +162,8 @@ public class AnotherActivityTest {
         activity.onCreateOptionsMenu(menu);
         assertTrue(menu.findItem(R.id.action_rem_ads).isVisible());
 
-        activity.billingHelper.g.b("rem_ads_1");
-        activity.a("rem_ads_1", new k());
+        activity.billingHelper.cachedProducts.put("rem_ads_1");
+        activity.onProductPurchased("rem_ads_1", new TransactionDetails());
         assertEquals("Purchase successful", ShadowToast.getTextOfLatestToast());
         menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
@@ -183,7 +183,7 @@ public class AnotherActivityTest {
             }
         });
         try {
-            activity.onActivityResult(d_2.PURCHASE_REQUEST_CODE, Activity.RESULT_OK, null);
+            activity.onActivityResult(BillingProcessor.PURCHASE_REQUEST_CODE, Activity.RESULT_OK, null);
             activity.onActivityResult(7, Activity.RESULT_OK, null);
         } finally {
             ActivityCompat.setPermissionCompatDelegate(null);

@@ -88,7 +88,7 @@ public class WindowActivityTest {
     @Test
     public void tapOpensTheScreenWithNoAdOnceRemoveAdsIsBought() {
         WindowActivity activity = showing(R.drawable.windows_7_error);
-        activity.billingHelper.g.b("rem_ads_1");
+        activity.billingHelper.cachedProducts.put("rem_ads_1");
         activity.errorImage.performClick();
         assertOpened(activity, "Win 7 Error");
         assertFalse(activity.interstitialAd.a());
@@ -109,7 +109,7 @@ public class WindowActivityTest {
         Host.proceedAndLater(activity);
 
         RoboMenu menu = new RoboMenu(activity);
-        activity.billingHelper.g.b("rem_ads_1");
+        activity.billingHelper.cachedProducts.put("rem_ads_1");
         activity.onCreateOptionsMenu(menu);
         assertFalse(menu.findItem(R.id.action_rem_ads).isVisible());
     }

@@ -11,52 +11,52 @@ import android.content.Intent;
 import java.util.HashSet;
 import java.util.Set;
 
-public class d_2 {
+public class BillingProcessor {
     /** Request code of the purchase flow, the only activity result this processor takes. */
     public static final int PURCHASE_REQUEST_CODE = 32459;
     /** Billing error code: the store is unavailable. */
     public static final int BILLING_UNAVAILABLE = 3;
 
     /** The billing handler: errors, purchases, restored history and initialization. */
-    public interface b_2 {
-        void a(int errorCode, Throwable error);
+    public interface IBillingHandler {
+        void onBillingError(int errorCode, Throwable error);
 
-        void a(String productId, k details);
+        void onProductPurchased(String productId, TransactionDetails details);
 
-        void c();
+        void onPurchaseHistoryRestored();
 
-        void d();
+        void onBillingInitialized();
     }
 
     /** The record of bought products. */
-    public static final class a_2 {
+    public static final class BillingCache {
         private final Set<String> bought = new HashSet<>();
 
         /** Whether the product is bought. */
-        public boolean a(String productId) {
+        public boolean includesProduct(String productId) {
             return bought.contains(productId);
         }
 
         /** Marks the product bought: for a test's own call only, as nothing here can buy. */
-        public void b(String productId) {
+        public void put(String productId) {
             bought.add(productId);
         }
     }
 
-    public final a_2 g = new a_2();
-    private final b_2 handler;
+    public final BillingCache cachedProducts = new BillingCache();
+    private final IBillingHandler handler;
 
-    public d_2(Context context, String licenseKey, b_2 handler) {
+    public BillingProcessor(Context context, String licenseKey, IBillingHandler handler) {
         this.handler = handler;
     }
 
     /** Starts a purchase: with no store here, it reports a billing error to the handler. */
-    public void a(Activity activity, String productId) {
-        handler.a(BILLING_UNAVAILABLE, new IllegalStateException("Billing is not available"));
+    public void purchase(Activity activity, String productId) {
+        handler.onBillingError(BILLING_UNAVAILABLE, new IllegalStateException("Billing is not available"));
     }
 
     /** Whether the result belongs to this processor's purchase flow. */
-    public boolean a(int requestCode, int resultCode, Intent data) {
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         return requestCode == PURCHASE_REQUEST_CODE;
     }
 }

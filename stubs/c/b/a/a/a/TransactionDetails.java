@@ -3,5 +3,5 @@
  */
 package c.b.a.a.a;
 
-public class k {
+public class TransactionDetails {
 }

@@ -7,7 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Toast;
 
-import c.c.b.a.a.h_2;
+import c.c.b.a.a.AdRequest;
+import c.c.b.a.a.InterstitialAd;
 
 import com.valvavo.allwindowserrors.AnotherActivity;
 import com.valvavo.allwindowserrors.R;
@@ -103,23 +104,23 @@ public class ErrorClickListener implements View.OnClickListener
             else
             {
                 // if interstitial ad is loaded show ad
-                if(WindowActivity.getInterstitialAd(activity) != null && WindowActivity.getInterstitialAd(activity).a())
+                if(WindowActivity.getInterstitialAd(activity) != null && WindowActivity.getInterstitialAd(activity).isLoaded())
                 {
-                    WindowActivity.getInterstitialAd(activity).a_5.c();
+                    WindowActivity.getInterstitialAd(activity).delegate.show();
                 }
                 // else interstitial ad isn't loaded load ad than start intent
                 else
                 {
                     // The activity is started right after the load request, without waiting for an
                     // ad to arrive.
-                    h_2 interstitialAd = WindowActivity.getInterstitialAd(activity);
-                    c.c.b.a.a.d_2.a_2 requestBuilder = new c.c.b.a.a.d_2.a_2();
+                    InterstitialAd interstitialAd = WindowActivity.getInterstitialAd(activity);
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
                     // register the test device for the ad request
-                    requestBuilder.a.a("YOUR_TEST_DEVICE_ID");
-                    c.c.b.a.a.d_2 adRequest = requestBuilder.a();
+                    requestBuilder.data.addTestDevice("YOUR_TEST_DEVICE_ID");
+                    AdRequest adRequest = requestBuilder.build();
                     if (interstitialAd != null)
                     {
-                        interstitialAd.a_5.a(adRequest.a);
+                        interstitialAd.delegate.loadAd(adRequest.data);
                     }
                     Intent in = new Intent(activity, AnotherActivity.class);
                     in.putExtra("soundName", WindowActivity.getWindowTitle(activity));
@@ -127,7 +128,7 @@ public class ErrorClickListener implements View.OnClickListener
                 }
             if (WindowActivity.getInterstitialAd(activity) != null)
             {
-                (WindowActivity.getInterstitialAd(activity)).a(new SoundAdCallback(this));
+                WindowActivity.getInterstitialAd(activity).setAdListener(new SoundAdCallback(this));
             }
             }
 

@@ -2,6 +2,8 @@ package app.windowerror;
 
 import android.content.Intent;
 
+import c.c.b.a.a.AdListener;
+
 import com.valvavo.allwindowserrors.AnotherActivity;
 import com.valvavo.allwindowserrors.WindowActivity;
 
@@ -9,7 +11,7 @@ import com.valvavo.allwindowserrors.WindowActivity;
  * Ad listener of the error window click: once the interstitial closes, opens AnotherActivity for
  * the window title.
  */
-public class SoundAdCallback extends c.c.b.a.a.b
+public class SoundAdCallback extends AdListener
 {
     public final ErrorClickListener listener;
 
@@ -20,7 +22,7 @@ public class SoundAdCallback extends c.c.b.a.a.b
     }
 
     @Override
-    public void a()
+    public void onAdClosed()
     {
         Intent in = new Intent(listener.activity, AnotherActivity.class);
         in.putExtra("soundName", WindowActivity.getWindowTitle(listener.activity));

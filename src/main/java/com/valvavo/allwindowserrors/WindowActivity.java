@@ -15,7 +15,7 @@ import app.windowerror.ErrorClickListener;
 
 import c.b.a.a.a.BillingProcessor;
 import c.b.a.a.a.TransactionDetails;
-import c.c.b.a.a.h_2;
+import c.c.b.a.a.InterstitialAd;
 
 /**
  * The launcher: shows an error window picture, the drawable named by the "errorImage" extra, and
@@ -28,7 +28,7 @@ public class WindowActivity extends AppCompatActivity implements BillingProcesso
     //In app billing
     public BillingProcessor billingHelper;
     //end in app Billing
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class WindowActivity extends AppCompatActivity implements BillingProcesso
         setContentView(R.layout.activity_window);
 
         billingHelper = new BillingProcessor(this, getResources().getString(R.string.inapp_license), this);
-        interstitialAd = new h_2(this);
+        interstitialAd = new InterstitialAd(this);
 
         errorImage = (ImageView) findViewById(R.id.error_window);
         errorImage.setImageResource(getIntent().getIntExtra("errorImage", R.drawable.windows95_error));
@@ -59,7 +59,7 @@ public class WindowActivity extends AppCompatActivity implements BillingProcesso
         return act.billingHelper;
     }
 
-    public static h_2 getInterstitialAd(WindowActivity act) {
+    public static InterstitialAd getInterstitialAd(WindowActivity act) {
         return act.interstitialAd;
     }
 

@@ -68,11 +68,11 @@ public class WindowActivityTest {
     public void secondTapShowsTheLoadedAdAndItsClosingOpensTheScreen() {
         WindowActivity activity = showing(R.drawable.windows_xp_error);
         activity.errorImage.performClick();
-        assertTrue(activity.interstitialAd.a());
+        assertTrue(activity.interstitialAd.isLoaded());
         assertOpened(activity, "Win Xp Error");
 
         activity.errorImage.performClick();
-        assertFalse(activity.interstitialAd.a());
+        assertFalse(activity.interstitialAd.isLoaded());
         assertOpened(activity, "Win Xp Error");
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -91,7 +91,7 @@ public class WindowActivityTest {
         activity.billingHelper.cachedProducts.put("rem_ads_1");
         activity.errorImage.performClick();
         assertOpened(activity, "Win 7 Error");
-        assertFalse(activity.interstitialAd.a());
+        assertFalse(activity.interstitialAd.isLoaded());
     }
 
     @Test
@@ -100,7 +100,7 @@ public class WindowActivityTest {
         activity.errorImage.setImageDrawable(new ColorDrawable(Color.RED));
         activity.errorImage.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.interstitialAd.a());
+        assertFalse(activity.interstitialAd.isLoaded());
     }
 
     @Test

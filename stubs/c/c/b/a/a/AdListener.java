@@ -3,8 +3,8 @@
  */
 package c.c.b.a.a;
 
-public abstract class b {
+public abstract class AdListener {
     /** Called when the shown ad is closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 }

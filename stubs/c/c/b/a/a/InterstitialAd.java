@@ -7,37 +7,37 @@ package c.c.b.a.a;
 
 import android.content.Context;
 
-public final class h_2 {
-    public final class a_2 {
+public final class InterstitialAd {
+    public final class Delegate {
         /** Loads an ad for the request's data. */
-        public void a(d_2.b_2 requestData) {
+        public void loadAd(AdRequest.RequestData requestData) {
             loaded = true;
         }
 
         /** Shows the loaded ad, which the user then closes. */
-        public void c() {
+        public void show() {
             if (loaded) {
                 loaded = false;
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdClosed();
                 }
             }
         }
     }
 
-    public final a_2 a_5 = new a_2();
+    public final Delegate delegate = new Delegate();
     private boolean loaded;
-    private b listener;
+    private AdListener listener;
 
-    public h_2(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void a(b adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 }

@@ -136,8 +136,7 @@ public class ErrorClickListener implements View.OnClickListener
 
         catch (Exception e)
         {
-            String s = e.getMessage();
-            Toast.makeText(activity, "Error: " + s, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

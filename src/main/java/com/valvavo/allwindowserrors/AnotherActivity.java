@@ -48,7 +48,7 @@ public class AnotherActivity extends AppCompatActivity implements BillingProcess
     //In app billing
     public BillingProcessor billingHelper;
     //end in app Billing
-    public AnotherActivity.SpawnDragListener hm;
+    public SpawnDragListener spawnDragListener;
 
 
 
@@ -69,10 +69,10 @@ public class AnotherActivity extends AppCompatActivity implements BillingProcess
         billingHelper = new BillingProcessor(this, getResources().getString(R.string.inapp_license), this);
         //end in app Billing
 
-        videoView = (VideoView)findViewById(R.id.landScape_video);
-        final ImageView desktopImage = (ImageView) findViewById(R.id.desktop_image);
-        final ImageView errorImage = (ImageView) findViewById(R.id.error_image);
-        rootLayout = (RelativeLayout) findViewById(R.id.relative_layout);
+        videoView = findViewById(R.id.landScape_video);
+        final ImageView desktopImage = findViewById(R.id.desktop_image);
+        final ImageView errorImage = findViewById(R.id.error_image);
+        rootLayout = findViewById(R.id.relative_layout);
 
         // Fixes the error window at 300 by 150 pixels and gives it RelativeLayout.LayoutParams,
         // which both drag listeners cast to and move through their margins.
@@ -90,8 +90,8 @@ public class AnotherActivity extends AppCompatActivity implements BillingProcess
 
             // Kept in a field so addImageAt can give each spawned copy this same listener, which
             // means dragging a copy also spawns copies.
-            hm= new SpawnDragListener();
-            errorImage.setOnTouchListener(hm);
+            spawnDragListener = new SpawnDragListener();
+            errorImage.setOnTouchListener(spawnDragListener);
 
         }
         else{
@@ -493,8 +493,8 @@ public class AnotherActivity extends AppCompatActivity implements BillingProcess
                     // Example: a touch at raw (500, 400) on a view with margins (200, 100) gives
                     // an offset of (300, 300). A move to (520, 430) then sets the margins to (220,
                     // 130).
-                    offsetX = (int)(X - lParams.leftMargin);
-                    offsetY = (int)(Y - lParams.topMargin);
+                    offsetX = X - lParams.leftMargin;
+                    offsetY = Y - lParams.topMargin;
                     break;
                 case MotionEvent.ACTION_UP:
                     break;
@@ -504,8 +504,8 @@ public class AnotherActivity extends AppCompatActivity implements BillingProcess
                     break;
                 case MotionEvent.ACTION_MOVE:
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-                    layoutParams.leftMargin = (int) (X-offsetX);
-                    layoutParams.topMargin = (int) (Y-offsetY);
+                    layoutParams.leftMargin = X - offsetX;
+                    layoutParams.topMargin = Y - offsetY;
                     // Negative right and bottom margins leave room past those edges of the parent,
                     // so the view keeps its size when dragged near them.
                     layoutParams.rightMargin = -250;
@@ -536,8 +536,8 @@ public class AnotherActivity extends AppCompatActivity implements BillingProcess
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
                     RelativeLayout.LayoutParams lParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-                    offsetX = (int) (X - lParams.leftMargin);
-                    offsetY = (int) (Y - lParams.topMargin);
+                    offsetX = X - lParams.leftMargin;
+                    offsetY = Y - lParams.topMargin;
                     break;
                 case MotionEvent.ACTION_UP:
                     break;
@@ -577,7 +577,7 @@ public class AnotherActivity extends AppCompatActivity implements BillingProcess
         imageView.setImageResource(R.drawable.win_xp_error);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // Gives the copy the shared spawning listener, so touching it starts its own drag.
-        imageView.setOnTouchListener(hm);
+        imageView.setOnTouchListener(spawnDragListener);
         rootLayout.addView(imageView);
         // Layout params exist only after addView, which creates RelativeLayout.LayoutParams for
         // this parent. The cast and the margins must therefore follow addView.
@@ -628,8 +628,8 @@ public class AnotherActivity extends AppCompatActivity implements BillingProcess
     }
 
     //InApp Billing
-    public static void startRemoveAdsPurchase(AnotherActivity mp) {
-        mp.billingHelper.purchase(mp, "rem_ads_1");
+    public static void startRemoveAdsPurchase(AnotherActivity activity) {
+        activity.billingHelper.purchase(activity, "rem_ads_1");
     }
     //End InApp Billing
 

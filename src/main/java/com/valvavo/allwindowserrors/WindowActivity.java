@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import app.windowerror.DialogDismissListener2;
+import app.windowerror.DialogDismissListener;
 import app.windowerror.DialogOkListener;
 import app.windowerror.ErrorClickListener;
 
@@ -38,7 +38,7 @@ public class WindowActivity extends AppCompatActivity implements BillingProcesso
         billingHelper = new BillingProcessor(this, getResources().getString(R.string.inapp_license), this);
         interstitialAd = new InterstitialAd(this);
 
-        errorImage = (ImageView) findViewById(R.id.error_window);
+        errorImage = findViewById(R.id.error_window);
         errorImage.setImageResource(getIntent().getIntExtra("errorImage", R.drawable.windows95_error));
         errorImage.setOnClickListener(new ErrorClickListener(this));
     }
@@ -85,7 +85,7 @@ public class WindowActivity extends AppCompatActivity implements BillingProcesso
             dialogBuilder.setTitle("Remove Ads");
             dialogBuilder.setMessage("Remove the advertisements from this app permanently...");
             dialogBuilder.setPositiveButton("Proceed", new DialogOkListener(this));
-            dialogBuilder.setNegativeButton("Later", new DialogDismissListener2(this));
+            dialogBuilder.setNegativeButton("Later", new DialogDismissListener(this));
             dialogBuilder.show();
         }
         return super.onOptionsItemSelected(item);

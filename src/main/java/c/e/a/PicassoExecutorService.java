@@ -75,8 +75,8 @@ public class PicassoExecutorService extends ThreadPoolExecutor {
                 new Utils.PicassoThreadFactory());
     }
     /**
-     * Tasks are wrapped so the priority queue can order them. A Runnable that is not a BitmapHunter throws
-     * ClassCastException.
+     * Tasks are wrapped so the priority queue can order them. A Runnable that is not a
+     * BitmapHunter throws ClassCastException.
      */
     @Override
     public Future<?> submit(Runnable task) {
